@@ -12,6 +12,6 @@ public class AdError {
 
     @Override
     public String toString() {
-        return "AdError{code=" + code + ", msg=" + msg + "}";
+        return getClass().getSimpleName() + "{code=" + code + ", msg=" + msg + "}";
     }
 }

@@ -5,8 +5,8 @@ import com.vivo.mobilead.model.BackUrlInfo;
 /** Stand-in for the vivo ad SDK, which no registry serves: a plain replacement so that the app runs. */
 public class AdParams {
     public final String positionId;
-    public int refreshIntervalSeconds;
-    public BackUrlInfo backUrlInfo;
+    int refreshIntervalSeconds;
+    BackUrlInfo backUrlInfo;
 
     private AdParams(String positionId) {
         this.positionId = positionId;

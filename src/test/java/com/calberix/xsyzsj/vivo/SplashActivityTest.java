@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 /** The splash jobs, each from the launcher activity as the manifest starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+    private static final String TAG = "TAG-SplashActivity--";
     private final Application app = RuntimeEnvironment.getApplication();
 
     private SplashActivity launch() {
@@ -92,8 +93,6 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
-
-    private static final String TAG = "TAG-SplashActivity--";
 
     @Test
     public void laterLaunchWithNoAdStillOpensTheGame() {
