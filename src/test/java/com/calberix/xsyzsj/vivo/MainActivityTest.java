@@ -137,6 +137,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void failedBannerIsLoadedAgainOnNextShow() {
+        app.getSharedPreferences("setting", 0).edit().putString("banner_position_id", "").commit();
+        open();
+        js("{\"key\":\"showBanner\"}");
+        assertEquals(2, ShadowLog.getLogsForTag("vSdkController---").stream()
+                .filter(l -> l.msg.startsWith("banner--onAdFailed")).count());
+    }
+
+    @Test
     public void moreGameJumpsToTheForum() {
         open();
         js("{\"key\":\"moreGame\"}");
@@ -162,7 +171,9 @@ public class MainActivityTest {
         open();
         js("{\"key\":\"traceEvent\",\"eventid\":\"level_up\",\"data\":{\"level\":\"3\",\"hero\":\"knight\"}}");
         js("{\"key\":\"traceEvent\",\"eventid\":\"start\"}");
+        js("{\"key\":\"traceEvent\",\"eventid\":\"buy\",\"data\":{\"gold\":100,\"vip\":true}}");
         Map<String, String> withData = Map.of("@id", "level_up", "level", "3", "hero", "knight");
-        assertEquals(List.of(withData, Map.of("@id", "start")), ShadowMobclickAgent.events);
+        Map<String, String> withNumbers = Map.of("@id", "buy", "gold", "100", "vip", "true");
+        assertEquals(List.of(withData, Map.of("@id", "start"), withNumbers), ShadowMobclickAgent.events);
     }
 }

@@ -45,14 +45,15 @@ public class UmengSdk {
     public void onEvent(Activity activity, String eventid, JSONObject data){
         Log.d(UmengSdk.class.getSimpleName(),"-----traceEvent---eventid："+eventid+"---:"+data);
 
-        // Each key of data becomes a string entry; a null data sends the event with an empty map.
+        // Each key of data becomes a string entry, numbers and booleans as their text; a null data
+        // sends the event with an empty map.
         Map<String, String> map = new HashMap<>();
         if (data!=null) {
             Iterator<String> it = data.keys();
             while (it.hasNext()) {
                 String key = it.next();
                 try {
-                    String v = (String) data.get(key);
+                    String v = data.getString(key);
                     map.put(key,v);
                 } catch (JSONException e) {
                     // A key whose lookup throws JSONException is skipped, and the rest are still

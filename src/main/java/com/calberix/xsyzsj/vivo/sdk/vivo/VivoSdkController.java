@@ -99,6 +99,11 @@ public class VivoSdkController {
         @Override
         public void onAdFailed(@NonNull VivoAdError adError) {
             Log.d(tag, "banner--onAdFailed----"+adError.toString());
+            // Cleared like a closed banner, so the next showBanner loads again.
+            if (vivoBannerAd != null){
+                vivoBannerAd.destroy();
+                vivoBannerAd = null;
+            }
         }
 
         @Override

@@ -309,8 +309,7 @@ public class SplashActivity extends Activity {
 
     public String initPrivacyTxt(String content) {
         String txt = null;
-        try {
-            InputStream istr = getAssets().open(content);
+        try (InputStream istr = getAssets().open(content)) {
             txt = getStringFromInputStream(istr);
 
         } catch (IOException e) {
