@@ -64,7 +64,7 @@ public class SplashActivity extends Activity {
         // The consent dialog shows until saveNew() records acceptance. After that, launches go
         // straight to SDK init and the ad.
         if (isNew()) {
-            showExitDialog02();
+            showConsentDialog();
         } else {
             continueSdk();
         }
@@ -118,7 +118,7 @@ public class SplashActivity extends Activity {
 
     private void fetchSplashAd() {
         try {
-            initProtraitParams();
+            initPortraitParams();
             VivoSplashAd splashAd = new VivoSplashAd(this, splashAdListener, adParams);
             splashAd.loadAd();
         } catch (Exception e) {
@@ -217,7 +217,7 @@ public class SplashActivity extends Activity {
                 Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
 
-    private void initProtraitParams() {
+    private void initPortraitParams() {
         String positionId = SettingSp.getInstance().getStringValue("splash_position_id",
                 "YOUR_SPLASH_POSITION_ID");
         SplashAdParams.Builder builder = new SplashAdParams.Builder(positionId);
@@ -249,7 +249,7 @@ public class SplashActivity extends Activity {
     }
 
 
-    private void showExitDialog02() {
+    private void showConsentDialog() {
         CharSequence hyperlinkTxt = this.getResources().getString(R.string.tt_app_privacy_dialog_title);
         SpannableString sp = new SpannableString(hyperlinkTxt);
         // Characters 0 to 4 of the title string become the link. The string must hold at least
@@ -299,17 +299,12 @@ public class SplashActivity extends Activity {
     public boolean isNew() {
         SharedPreferences preferences = getSharedPreferences("newGame", MODE_PRIVATE);
         // A missing key reads as 0, so a fresh install counts as new until saveNew() stores 1.
-        int anInt = preferences.getInt("new", 0);
-        if (anInt == 0) {
-            return true;
-        } else {
-            return false;
-        }
+        return preferences.getInt("new", 0) == 0;
     }
 
-    public String initPrivacyTxt(String content) {
+    public String initPrivacyTxt(String fileName) {
         String txt = null;
-        try (InputStream istr = getAssets().open(content)) {
+        try (InputStream istr = getAssets().open(fileName)) {
             txt = getStringFromInputStream(istr);
 
         } catch (IOException e) {
