@@ -138,12 +138,12 @@ public class VivoSdkController {
     private UnifiedVivoRewardVideoAdListener rewardVideoAdListener = new UnifiedVivoRewardVideoAdListener() {
         @Override
         public void onAdShow() {
-            Log.d("vSdkController---", "onAdShow");
+            Log.d(tag, "onAdShow");
         }
 
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
-            Log.d("vSdkController---", "onAdFailed: " + vivoAdError.toString());
+            Log.d(tag, "onAdFailed: " + vivoAdError.toString());
 
             Map<String, Object> data = new HashMap<>();
             data.put("key","showVideoAd");
@@ -154,7 +154,7 @@ public class VivoSdkController {
 
         @Override
         public void onAdReady() {
-            Log.d("vSdkController---", "onAdReady");
+            Log.d(tag, "onAdReady");
             // Playback starts as soon as the ad is ready, so showRewardAd loads and shows in one
             // request.
             playVideo();
@@ -162,13 +162,13 @@ public class VivoSdkController {
 
         @Override
         public void onAdClick() {
-            Log.d("vSdkController---", "onAdClick");
+            Log.d(tag, "onAdClick");
         }
 
         @Override
         public void onRewardVerify() {
             // 给用户发放奖励
-            Log.d("vSdkController---", "onRewardVerify-----------");
+            Log.d(tag, "onRewardVerify-----------");
             // Read in onAdClose to decide whether JS gets a reward or a plain close.
             isReward = true;
 
@@ -176,19 +176,19 @@ public class VivoSdkController {
 
         @Override
         public void onAdClose() {
-            Log.d("vSdkController---", "onAdClose");
+            Log.d(tag, "onAdClose");
             //回调js端
             Map<String, Object> data = new HashMap<>();
             data.put("key","showVideoAd");
-            String t = "close";
+            String result = "close";
             if (isReward) {
                 Log.d(tag, "给用户发放奖励.");
-                t = "reward";
+                result = "reward";
             }
             // For example, after a verified reward JS gets
             // {"key":"showVideoAd","reward":"reward"}, and otherwise
             // {"key":"showVideoAd","close":"close"}.
-            data.put(t, t);
+            data.put(result, result);
             mainActivity.sendToJs(data);
 
         }
@@ -197,27 +197,27 @@ public class VivoSdkController {
     private MediaListener mediaListener = new MediaListener() {
         @Override
         public void onVideoStart() {
-            Log.d("vSdkController---", "onVideoStart");
+            Log.d(tag, "onVideoStart");
         }
 
         @Override
         public void onVideoPlay() {
-            Log.d("vSdkController---", "onVideoPlay");
+            Log.d(tag, "onVideoPlay");
         }
 
         @Override
         public void onVideoPause() {
-            Log.d("vSdkController---", "onVideoPause");
+            Log.d(tag, "onVideoPause");
         }
 
         @Override
         public void onVideoCompletion() {
-            Log.d("vSdkController---", "onVideoCompletion");
+            Log.d(tag, "onVideoCompletion");
         }
 
         @Override
         public void onVideoError(VivoAdError vivoAdError) {
-            Log.d("vSdkController---", "onVideoError: " + vivoAdError.toString());
+            Log.d(tag, "onVideoError: " + vivoAdError.toString());
 
             Map<String, Object> data = new HashMap<>();
             data.put("key","showVideoAd");
@@ -229,7 +229,7 @@ public class VivoSdkController {
 
         @Override
         public void onVideoCached() {
-            Log.d("vSdkController---", "onVideoCached");
+            Log.d(tag, "onVideoCached");
         }
     };
 
@@ -254,12 +254,12 @@ public class VivoSdkController {
             // Cancelling does nothing; only confirming ends the game.
             @Override
             public void onExitConfirm() {
-                comfirmExit();
+                confirmExit();
             }
         });
     }
 
-    private void comfirmExit() {
+    private void confirmExit() {
         // The game is told to exit before the activity finishes.
         mainActivity.nativeAndroid.exitGame();
         mainActivity.finish();
@@ -269,7 +269,7 @@ public class VivoSdkController {
      */
     public void init(MainActivity mainActivity)
     {
-        Log.d("vSdkController---", "-----init-----MainActivity-------");
+        Log.d(tag, "-----init-----MainActivity-------");
         // Must be set first: login, banner setup and every ad callback use mainActivity.
         this.mainActivity = mainActivity;
         /**
@@ -287,7 +287,7 @@ public class VivoSdkController {
         /***
          * 原生广告  左上角banner
          */
-        initBannerHeight();
+        initBanner();
 
         /**
          * 隐藏原生广告布局
@@ -300,7 +300,7 @@ public class VivoSdkController {
      */
     public void setNativeAdHide(){
         nativeAdVisible = false;
-        // flContainer is null until initBannerHeight has run, so visibility changes before init
+        // flContainer is null until initBanner has run, so visibility changes before init
         // only update the flag.
         if (flContainer != null){
             flContainer.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class VivoSdkController {
     /**
      * 初始化banner
      */
-    private void initBannerHeight() {
+    private void initBanner() {
         flContainer = mainActivity.findViewById(R.id.banner_container);
         String bannerCodeId = SettingSp.getInstance().getStringValue("banner_position_id", "YOUR_BANNER_POSITION_ID");
         AdParams.Builder adParamsBuilder = new AdParams.Builder(bannerCodeId);
@@ -384,12 +384,12 @@ public class VivoSdkController {
      * 显示 激励视频.
      */
     public void showRewardAd(){
-        Log.d("vSdkController---", "showRewardAd///.");
+        Log.d(tag, "showRewardAd///.");
         loadVideo();
     }
 
     private void loadVideo(){
-        Log.d("vSdkController---", "请求加载视频广告.");
+        Log.d(tag, "请求加载视频广告.");
         // Reset per request so a reward from an earlier video does not carry over.
         isReward = false;
         // Each request builds a new ad object, which replaces the previous one.
@@ -411,7 +411,7 @@ public class VivoSdkController {
      * 销毁.
      */
     private void destroyVideo(){
-        Log.d("vSdkController---", "释放视频广告资源.");
+        Log.d(tag, "释放视频广告资源.");
     }
 
     /**
@@ -435,7 +435,7 @@ public class VivoSdkController {
     }
 
     public void startNativeAd(){
-        Log.d("vSdkController---", "-------startNativeAd-----");
+        Log.d(tag, "-------startNativeAd-----");
         loadNativeAd(true);
     }
 
