@@ -14,7 +14,7 @@ public interface ISdkController
     /**
      * 退出
      */
-    public void exit(Activity unityPlayerActivity);
+    public void exit(Activity activity);
 
 
 }

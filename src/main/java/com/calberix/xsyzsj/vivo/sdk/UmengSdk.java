@@ -53,8 +53,7 @@ public class UmengSdk {
             while (it.hasNext()) {
                 String key = it.next();
                 try {
-                    String v = data.getString(key);
-                    map.put(key,v);
+                    map.put(key, data.getString(key));
                 } catch (JSONException e) {
                     // A key whose lookup throws JSONException is skipped, and the rest are still
                     // sent.
